@@ -103,7 +103,7 @@ public class LoginActivityTest {
     public void loginAsksTheServerThatRunModePicksAndLogsTheReply() throws Exception {
         Common.RUN_MODE = 0;
         Robolectric.buildActivity(LoginActivity.class).setup();
-        assertTrue(awaitLog(PlatformLoginUtil.TAG).msg.contains("{\"uid\":42}"));
+        assertTrue(awaitLog(PlatformLoginUtil.TAG, Log.INFO).msg.contains("{\"uid\":42}"));
         assertEquals(URI.create("http://test.gamestudio.example/yf/get_tp_user_info"), requests.get(0));
     }
 
@@ -111,16 +111,22 @@ public class LoginActivityTest {
     public void failedLoginIsOnlyLogged() throws Exception {
         gameServer.stop(0);
         LoginActivity splash = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals(Log.ERROR, awaitLog("LoginActivity").type);
+        assertTrue(awaitLog("LoginActivity", Log.ERROR).msg.contains("ConnectException"));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertHandedOverToMain(splash);
     }
 
-    private static ShadowLog.LogItem awaitLog(String tag) throws InterruptedException {
-        for (int i = 0; i < 100 && ShadowLog.getLogsForTag(tag).isEmpty(); i++) {
+    /** The login runs on its own thread, so its log is awaited. */
+    private static ShadowLog.LogItem awaitLog(String tag, int type) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+                if (item.type == type) {
+                    return item;
+                }
+            }
             Thread.sleep(100);
         }
-        return ShadowLog.getLogsForTag(tag).get(0);
+        throw new AssertionError("no log from " + tag);
     }
 
     private static void assertHandedOverToMain(Activity splash) {
