@@ -65,7 +65,6 @@ public class LoginActivityTest {
     public void splashShowsTheAdThenHandsOverToMainActivity() {
         LoginActivity splash = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(Common.SPLASH_AD_DESC, ((TextView) splash.findViewById(R.id.text_desc)).getText());
-        shadowOf(getMainLooper()).idle();
         assertEquals(View.INVISIBLE, splash.findViewById(R.id.splashBg).getVisibility());
         assertFalse(splash.isFinishing());
 

@@ -2,6 +2,7 @@ package com.jalnedex;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.Gravity;
@@ -64,7 +65,7 @@ public class MainActivityTest {
             request(show);
         }
         assertEquals(4, ShadowDialog.getShownDialogs().size());
-        assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void request(Runnable staticCall) {
