@@ -114,20 +114,18 @@ public class AdManager {
 
     // 初始化Banner广告
     public void initBannar(Context context) {
-        ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        // The cast holds because params was built as FrameLayout.LayoutParams.
-        FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) params;
-        params1.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         bannerContainer = new FrameLayout(context);
         // context must be an Activity. The container is laid over the existing content, pinned
         // bottom-center.
         Activity activity = (Activity) context;
-        activity.addContentView(bannerContainer, params1);
+        activity.addContentView(bannerContainer, params);
 
-        banner = new BannerView((Activity) context, ADSize.BANNER, Common.PLATFORM_AD_ID, Common.BANNER_ID);
+        banner = new BannerView(activity, ADSize.BANNER, Common.PLATFORM_AD_ID, Common.BANNER_ID);
         banner.setRefresh(30);
         banner.setADListener(new AbstractBannerADListener() {
             @Override
@@ -199,8 +197,7 @@ public class AdManager {
 
     private class AdHandler extends Handler {
         public void handleMessage(Message msg) {
-            int type = msg.what;
-            switch (type) {
+            switch (msg.what) {
                 case SHOW_BANNER:
                     showBannar(ctx);
                     break;
