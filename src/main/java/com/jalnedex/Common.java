@@ -68,18 +68,15 @@ public class Common {
     }
 
     public static String getLoginAddr(){
-        int modeType = getCodeMode();
-        return LOGIN_ADDR[modeType];
+        return LOGIN_ADDR[getCodeMode()];
     }
 
     public static String getNoticeAddr(){
-        int modeType = getCodeMode();
-        return NOTICE_ADDR[modeType];
+        return NOTICE_ADDR[getCodeMode()];
     }
 
     public static String getExceptionAddr(){
-        int modeType = getCodeMode();
-        return EXCEPTION_ADDR[modeType];
+        return EXCEPTION_ADDR[getCodeMode()];
     }
 
     /**
@@ -94,8 +91,7 @@ public class Common {
     }
 
     public static String getCallBackUrl(){
-        int modeType = getCodeMode();
-        return CALLBACK_ADDR[modeType];
+        return CALLBACK_ADDR[getCodeMode()];
     }
 
     /**
