@@ -84,9 +84,9 @@ public class LoginActivity extends Activity implements SplashADListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_layout);
-        container = (ViewGroup) this.findViewById(R.id.splash_container);
-        splashHolder = (ImageView) findViewById(R.id.splashBg);
-        text = (TextView) findViewById(R.id.text_desc);
+        container = findViewById(R.id.splash_container);
+        splashHolder = findViewById(R.id.splashBg);
+        text = findViewById(R.id.text_desc);
         text.setText(Common.SPLASH_AD_DESC);
 
         // This activity is the listener, so the ad's outcome arrives through onADDismissed or
